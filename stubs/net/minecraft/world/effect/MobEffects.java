@@ -1,0 +1,7 @@
+// Stand-in for the host (Minecraft 1.20.1 and Forge 47): not the real class, only what SolneFen and the host's part use.
+package net.minecraft.world.effect;
+
+public class MobEffects {
+    /** Blindness. */
+    public static final MobEffect f_19610_ = new MobEffect();
+}

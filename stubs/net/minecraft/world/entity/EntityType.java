@@ -1,0 +1,51 @@
+// Stand-in for the host (Minecraft 1.20.1 and Forge 47): not the real class, only what SolneFen and the host's part use.
+package net.minecraft.world.entity;
+
+import net.minecraft.world.level.Level;
+
+public class EntityType<T extends Entity> {
+    public interface EntityFactory<T extends Entity> {
+        T m_20721_(EntityType<T> type, Level level);
+    }
+
+    private final EntityFactory<T> factory;
+    private final float width, height;
+    private final String id;
+
+    private EntityType(EntityFactory<T> factory, float width, float height, String id) {
+        this.factory = factory;
+        this.width = width;
+        this.height = height;
+        this.id = id;
+    }
+
+    public T m_20615_(Level level) { return factory == null ? null : factory.m_20721_(this, level); }
+
+    public float m_20678_() { return width; }
+
+    public float m_20679_() { return height; }
+
+    @Override
+    public String toString() { return id; }
+
+    public static class Builder<T extends Entity> {
+        private final EntityFactory<T> factory;
+        private float width = 0.6f, height = 1.8f;
+
+        private Builder(EntityFactory<T> factory) { this.factory = factory; }
+
+        public static <T extends Entity> Builder<T> m_20704_(EntityFactory<T> factory, MobCategory category) {
+            return new Builder<>(factory);
+        }
+
+        public Builder<T> m_20699_(float width, float height) {
+            this.width = width;
+            this.height = height;
+            return this;
+        }
+
+        public Builder<T> m_20702_(int range) { return this; }
+
+        public EntityType<T> m_20712_(String id) { return new EntityType<>(factory, width, height, id); }
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for the host (Minecraft 1.20.1 and Forge 47): not the real class, only what SolneFen and the host's part use.
+package net.minecraftforge.event.entity.living;
+
+import net.minecraft.world.entity.Mob;
+import net.neoforged.bus.api.ICancellableEvent;
+
+public abstract class MobSpawnEvent extends LivingEvent {
+    protected MobSpawnEvent(Mob mob) { super(mob); }
+
+    @Override
+    public Mob getEntity() { return (Mob) super.getEntity(); }
+
+    public static class FinalizeSpawn extends MobSpawnEvent implements ICancellableEvent {
+        public FinalizeSpawn(Mob mob) { super(mob); }
+    }
+}

@@ -67,7 +67,7 @@ class ClientOverlayTest {
         assertFalse(sanity(mc.f_91074_).isInDream());
         assertEquals(List.of(248 << 24), fullScreen(frame()));
         for (int i = 0; i < 39; i++) frame();
-        assertTrue(frame().fills.stream().noneMatch(f -> (f.color() & 0xFFFFFF) == 0x000020));
+        for (int i = 0; i < 300; i++) assertTrue(frame().fills.isEmpty(), "drawn outside a dream");
     }
 
     @Test

@@ -53,7 +53,7 @@ class DreamTest {
         assertSame(overworld, player.m_9236_());
         assertEquals(12.5, player.m_20185_());
         assertEquals(64.1, player.m_20186_(), 1e-9);
-        assertEquals(-6.5, player.m_20189_());
+        assertEquals(-7.5, player.m_20189_());
         DreamStatePacket last = sent(player, DreamStatePacket.class).get(1);
         assertFalse(last.inDream);
         assertEquals(-1, last.sceneId);

@@ -62,9 +62,8 @@ public class DreamExitHandler {
             ServerLevel overworld = server.m_129880_(Level.f_46428_);
             if (overworld == null) return;
 
-            // The (int) casts truncate toward zero. A return X of -3.7 becomes -3, one block off
-            // from where the player stood on negative coordinates.
-            player.changeDimension(overworld, new DreamTeleporter(new BlockPos((int) retX, (int) retY, (int) retZ)));
+            // The block that contains the return point: a return X of -3.7 is block -4.
+            player.changeDimension(overworld, new DreamTeleporter(BlockPos.m_274561_(retX, retY, retZ)));
 
             // Inform client
             PacketHandler.sendToPlayer(new DreamStatePacket(false, -1), player);

@@ -53,8 +53,8 @@ public class DreamOverlayRenderer {
         // Counters advance per render event, so timing depends on frame rate.
         vhsNoiseTick++;
 
-        // Passed true, so noise draws on every call while a player exists.
-        drawVHS(g, W, H, true);
+        // Noise draws on every call while the player is dreaming.
+        drawVHS(g, W, H, inDream);
 
         // Black fade overlay
         if (fadeTimer > 0) {

@@ -144,13 +144,13 @@ public class Host {
     /** One server tick: queued tasks, then the tick events around every entity's tick. */
     public static void tickServer(MinecraftServer server) {
         server.m_18699_();
-        MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.START, server));
+        MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.START));
         for (ServerLevel level : new ArrayList<>(server.m_129785_())) {
             for (Entity entity : level.getAllEntities()) {
                 if (entity.m_9236_() == level && !entity.m_213877_()) entity.m_8119_();
             }
         }
-        MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.END, server));
+        MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.END));
     }
 
     /** One client tick and one frame: the tick events around the screen's tick, then the GUI pass. */

@@ -18,6 +18,5 @@ public class CompoundTag implements Tag {
     public float m_128457_(String key) { return values.get(key) instanceof Number n ? n.floatValue() : 0f; }
     public int m_128451_(String key) { return values.get(key) instanceof Number n ? n.intValue() : 0; }
     public double m_128459_(String key) { return values.get(key) instanceof Number n ? n.doubleValue() : 0d; }
-    public boolean m_128471_(String key) { return Boolean.TRUE.equals(values.get(key)); }
     public CompoundTag m_128469_(String key) { return values.get(key) instanceof CompoundTag c ? c : new CompoundTag(); }
 }

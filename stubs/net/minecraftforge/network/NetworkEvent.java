@@ -6,7 +6,6 @@ import java.util.concurrent.CompletableFuture;
 public class NetworkEvent {
     /** The client side's context for a message from the server. */
     public static class Context {
-        private boolean packetHandled;
 
         /** The stand-in has one thread: the work runs at once. */
         public CompletableFuture<Void> enqueueWork(Runnable work) {
@@ -14,8 +13,6 @@ public class NetworkEvent {
             return CompletableFuture.completedFuture(null);
         }
 
-        public void setPacketHandled(boolean handled) { packetHandled = handled; }
-
-        public boolean getPacketHandled() { return packetHandled; }
+        public void setPacketHandled(boolean handled) {}
     }
 }

@@ -25,7 +25,4 @@ public class ForgeRegistry<V> implements IForgeRegistry<V> {
 
     @Override
     public V getValue(ResourceLocation key) { return values.get(key); }
-
-    @Override
-    public String toString() { return name.toString(); }
 }

@@ -17,7 +17,4 @@ public class MutableComponent implements Component {
 
     @Override
     public String getString() { return text; }
-
-    @Override
-    public String toString() { return text; }
 }

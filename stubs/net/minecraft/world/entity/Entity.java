@@ -9,7 +9,6 @@ import java.util.function.Function;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.nbt.CompoundTag;
-import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
@@ -48,8 +47,6 @@ public abstract class Entity {
         MinecraftForge.EVENT_BUS.post(event);
         capabilities.putAll(event.getCapabilities());
     }
-
-    public EntityType<?> m_6095_() { return type; }
 
     public Level m_9236_() { return level; }
 
@@ -108,7 +105,6 @@ public abstract class Entity {
 
     public Vec3 m_20184_() { return deltaMovement; }
     public void m_20334_(double x, double y, double z) { deltaMovement = new Vec3(x, y, z); }
-    public void m_20256_(Vec3 motion) { deltaMovement = motion; }
 
     public void m_20331_(boolean invulnerable) { this.invulnerable = invulnerable; }
     public void m_20225_(boolean silent) { this.silent = silent; }
@@ -116,8 +112,6 @@ public abstract class Entity {
     public int m_20146_() { return airSupply; }
     public void m_20301_(int air) { airSupply = air; }
     public int m_6062_() { return 300; }
-
-    public Component m_7755_() { return Component.m_237113_(type.toString()); }
 
     public boolean m_6469_(DamageSource source, float amount) { return false; }
     public boolean m_6094_() { return false; }

@@ -10,13 +10,11 @@ public class EntityType<T extends Entity> {
 
     private final EntityFactory<T> factory;
     private final float width, height;
-    private final String id;
 
-    private EntityType(EntityFactory<T> factory, float width, float height, String id) {
+    private EntityType(EntityFactory<T> factory, float width, float height) {
         this.factory = factory;
         this.width = width;
         this.height = height;
-        this.id = id;
     }
 
     public T m_20615_(Level level) { return factory == null ? null : factory.m_20721_(this, level); }
@@ -24,9 +22,6 @@ public class EntityType<T extends Entity> {
     public float m_20678_() { return width; }
 
     public float m_20679_() { return height; }
-
-    @Override
-    public String toString() { return id; }
 
     public static class Builder<T extends Entity> {
         private final EntityFactory<T> factory;
@@ -46,6 +41,6 @@ public class EntityType<T extends Entity> {
 
         public Builder<T> m_20702_(int range) { return this; }
 
-        public EntityType<T> m_20712_(String id) { return new EntityType<>(factory, width, height, id); }
+        public EntityType<T> m_20712_(String id) { return new EntityType<>(factory, width, height); }
     }
 }

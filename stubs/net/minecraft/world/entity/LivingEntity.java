@@ -47,7 +47,6 @@ public abstract class LivingEntity extends Entity {
     }
 
     public boolean m_21023_(MobEffect effect) { return effects.containsKey(effect); }
-    public MobEffectInstance m_21124_(MobEffect effect) { return effects.get(effect); }
 
     public ItemStack m_21120_(InteractionHand hand) { return hands.getOrDefault(hand, ItemStack.f_41583_); }
     public void m_21008_(InteractionHand hand, ItemStack stack) { hands.put(hand, stack); }
@@ -70,7 +69,7 @@ public abstract class LivingEntity extends Entity {
 
     @Override
     public boolean m_6469_(DamageSource source, float amount) {
-        if (invulnerable || m_21224_()) return false;
+        if (m_21224_()) return false;
         LivingDamageEvent event = new LivingDamageEvent(this, source, amount);
         if (MinecraftForge.EVENT_BUS.post(event)) return false;
         m_21153_(health - event.getAmount());

@@ -4,17 +4,11 @@ package net.minecraft.world.item;
 public class ItemStack {
     public static final ItemStack f_41583_ = new ItemStack(null, 0);
 
-    private final Item item;
-    private int count;
+    private final int count;
 
     public ItemStack(Item item, int count) {
-        this.item = item;
         this.count = count;
     }
 
-    public Item m_41720_() { return item; }
-
     public int m_41613_() { return count; }
-
-    public void m_41764_(int count) { this.count = count; }
 }

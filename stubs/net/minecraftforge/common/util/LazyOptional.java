@@ -9,7 +9,7 @@ import java.util.function.Supplier;
 public class LazyOptional<T> {
     private static final LazyOptional<Void> EMPTY = new LazyOptional<>(null);
 
-    private Supplier<? extends T> supplier;
+    private final Supplier<? extends T> supplier;
     private T value;
 
     private LazyOptional(Supplier<? extends T> supplier) { this.supplier = supplier; }
@@ -45,10 +45,5 @@ public class LazyOptional<T> {
     public T orElse(T other) {
         T v = get();
         return v != null ? v : other;
-    }
-
-    public void invalidate() {
-        supplier = null;
-        value = null;
     }
 }

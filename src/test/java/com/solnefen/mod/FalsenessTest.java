@@ -61,18 +61,18 @@ class FalsenessTest {
         assertTabList(player);
         assertTabList(join("Latecomer", 0, 64, 0));
 
-        post(new PlayerSleepInBedEvent(player, BlockPos.m_274561_(0, 64, 0)));
+        post(new PlayerSleepInBedEvent(player));
         assertReaction(player, List.of("There is no escape in sleep.", "I will meet you there."));
 
         Block ore = new Block();
         ForgeRegistries.BLOCKS.register(new ResourceLocation("minecraft:deepslate_diamond_ore"), ore);
         int lines = player.chat.size();
-        for (int i = 0; i < 100; i++) post(new BlockEvent.BreakEvent(overworld, BlockPos.m_274561_(0, 60, 0), ore.m_49966_(), player));
+        for (int i = 0; i < 100; i++) post(new BlockEvent.BreakEvent(ore.m_49966_(), player));
         assertEquals(lines, player.chat.size(), "reacted during the cooldown");
 
         serverTicks(4800);
         for (int i = 0; i < 200 && player.chat.size() == lines; i++) {
-            post(new BlockEvent.BreakEvent(overworld, BlockPos.m_274561_(0, 60, 0), ore.m_49966_(), player));
+            post(new BlockEvent.BreakEvent(ore.m_49966_(), player));
         }
         assertReaction(player, List.of("Greed won't save you.", "Digging your own grave?"));
 

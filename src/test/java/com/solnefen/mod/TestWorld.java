@@ -68,7 +68,7 @@ public final class TestWorld {
     }
 
     public static void serverTicks(int n) {
-        for (int i = 0; i < n; i++) post(new TickEvent.ServerTickEvent(TickEvent.Phase.END, server));
+        for (int i = 0; i < n; i++) post(new TickEvent.ServerTickEvent(TickEvent.Phase.END));
     }
 
     public static void clientTicks(int n) {

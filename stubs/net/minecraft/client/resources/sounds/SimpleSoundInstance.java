@@ -36,7 +36,4 @@ public class SimpleSoundInstance implements SoundInstance {
     public double m_7772_() { return x; }
     public double m_7780_() { return y; }
     public double m_7778_() { return z; }
-
-    @Override
-    public String toString() { return location + " (" + source + ")"; }
 }

@@ -32,7 +32,6 @@ public abstract class Player extends LivingEntity {
 
     public GameProfile m_36316_() { return profile; }
 
-    @Override
     public Component m_7755_() { return Component.m_237113_(profile.getName()); }
 
     @Override

@@ -3,9 +3,5 @@ package net.minecraft.client.model.geom.builders;
 
 public class CubeDeformation {
     /** No deformation. */
-    public static final CubeDeformation f_171458_ = new CubeDeformation(0f);
-
-    private final float grow;
-
-    public CubeDeformation(float grow) { this.grow = grow; }
+    public static final CubeDeformation f_171458_ = new CubeDeformation();
 }

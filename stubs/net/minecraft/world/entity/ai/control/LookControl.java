@@ -3,18 +3,9 @@ package net.minecraft.world.entity.ai.control;
 
 import net.minecraft.world.entity.Entity;
 
-/** Keeps where it was told to look. */
+/** Keeps what it was told to look at. */
 public class LookControl {
     public Entity lookAt;
-    public double wantedX, wantedY, wantedZ;
 
-    public void m_24960_(Entity entity, float maxYaw, float maxPitch) {
-        m_24946_(entity.m_20185_(), entity.m_20188_(), entity.m_20189_());
-        lookAt = entity;
-    }
-
-    public void m_24946_(double x, double y, double z) {
-        wantedX = x; wantedY = y; wantedZ = z;
-        lookAt = null;
-    }
+    public void m_24960_(Entity entity, float maxYaw, float maxPitch) { lookAt = entity; }
 }

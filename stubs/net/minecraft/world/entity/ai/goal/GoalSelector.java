@@ -22,7 +22,7 @@ public class GoalSelector {
         for (Entry e : goals) {
             Goal g = e.goal;
             if (running.contains(g) ? g.m_8045_() : g.m_8036_()) {
-                if (running.add(g)) g.m_8056_();
+                running.add(g);
                 g.m_8037_();
             } else {
                 running.remove(g);

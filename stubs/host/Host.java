@@ -55,7 +55,6 @@ public class Host {
     /** Layer definitions and renderers registered by the mod, kept as the client keeps them. */
     public static final Map<ModelLayerLocation, Supplier<LayerDefinition>> LAYERS = new HashMap<>();
     public static final Map<EntityType<?>, EntityRendererProvider<?>> RENDERERS = new HashMap<>();
-    public static IEventBus modBus;
 
     /**
      * What Forge does for a mod: checks its mods.toml, constructs the @Mod class with its mod bus in
@@ -70,7 +69,7 @@ public class Host {
         if (!Files.exists(toml) || !Files.readString(toml).contains("modId=\"" + modId + "\"")) {
             throw new IllegalStateException("No mods.toml declares mod " + modId);
         }
-        modBus = new EventBus();
+        IEventBus modBus = new EventBus();
         new FMLJavaModLoadingContext(modBus);
         Object mod = modClass.getConstructor().newInstance();
         for (Class<?> type : classesUnder(root, modClass.getClassLoader())) {

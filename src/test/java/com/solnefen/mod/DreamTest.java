@@ -4,12 +4,16 @@ import static com.solnefen.mod.TestWorld.*;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.solnefen.mod.capability.EchoSanity;
+import com.solnefen.mod.entity.ModEntities;
 import com.solnefen.mod.entity.ObserverEntity;
 import com.solnefen.mod.event.DreamExitHandler;
 import com.solnefen.mod.event.DreamSleepHandler;
 import com.solnefen.mod.network.DreamStatePacket;
+import com.solnefen.mod.network.ObserverProximityPacket;
 import com.solnefen.mod.network.SanitySyncPacket;
 import com.solnefen.mod.world.LiminalSceneBuilder;
+
+import java.util.List;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerPlayer;
@@ -58,6 +62,8 @@ class DreamTest {
         assertFalse(last.inDream);
         assertEquals(-1, last.sceneId);
         assertFalse(sent(player, SanitySyncPacket.class).get(0).inDream);
+        List<ObserverProximityPacket> proximities = sent(player, ObserverProximityPacket.class);
+        assertEquals(0f, proximities.get(proximities.size() - 1).proximity, "the heartbeat goes on after waking");
         assertFalse(sanity(mc.f_91074_).isInDream());
     }
 
@@ -101,10 +107,12 @@ class DreamTest {
     void standingOnTheExitWakesThePlayerAtTheReturnPoint() {
         ServerPlayer player = dreamer("Exit");
         player.m_6034_(500, 80, 500);
+        ObserverEntity observer = spawn(ModEntities.OBSERVER.get(), dream, 507, 80, 500);
         player.m_8119_();
         assertTrue(sanity(player).isInDream());
         dream.m_7731_(new BlockPos(500, 79, 500), Blocks.f_50074_.m_49966_(), 2);
         player.m_8119_();
+        observer.m_146870_();
         assertWokeAtReturnPoint(player);
     }
 

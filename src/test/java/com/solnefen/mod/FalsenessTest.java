@@ -86,6 +86,12 @@ class FalsenessTest {
         assertReaction(player, List.of("Does it hurt?", "You bleed like the rest."));
 
         serverTicks(4800);
+        ServerPlayer mover = join("Mover", 100, 64, 0);
+        for (int tick = 1; tick <= 4000; tick++) {
+            if (tick % 100 == 0) mover.m_6034_(mover.m_20185_() + 1, 64, 0);
+            mover.m_8119_();
+        }
+        assertTrue(player.chat.stream().noneMatch(l -> l.getString().contains("Stop hiding")), "a moving player was told to stop hiding");
         for (int tick = 0; tick <= 3600; tick++) player.m_8119_();
         assertEquals("<" + NAME + "> Stop hiding at [0, 64, 0]. I know exactly where you are.", lastLine(player));
 

@@ -3,6 +3,7 @@ package com.solnefen.mod.event;
 import com.solnefen.mod.capability.EchoSanity;
 import com.solnefen.mod.capability.SanityProvider;
 import com.solnefen.mod.network.DreamStatePacket;
+import com.solnefen.mod.network.ObserverProximityPacket;
 import com.solnefen.mod.network.PacketHandler;
 import com.solnefen.mod.network.SanitySyncPacket;
 import com.solnefen.mod.world.DreamDimension;
@@ -67,6 +68,7 @@ public class DreamExitHandler {
 
             // Inform client
             PacketHandler.sendToPlayer(new DreamStatePacket(false, -1), player);
+            PacketHandler.sendToPlayer(new ObserverProximityPacket(0f), player);
             PacketHandler.sendToPlayer(new SanitySyncPacket(
                     sanity.getSanity(), sanity.getSilenceTicks(),
                     false, -1), player);

@@ -199,7 +199,7 @@ public class FalsenessManager {
             UUID id = player.m_20148_();
             Vec3 current = player.m_20182_();
             // On a player's first tick last equals current, so counting starts immediately.
-            Vec3 last = lastPos.getOrDefault(id, current);
+            Vec3 last = lastPos.computeIfAbsent(id, k -> current);
 
             if (current.m_82557_(last) < 0.25) { // Barely moved since the last recorded position
                 int ticks = afkTicks.getOrDefault(id, 0) + 1;

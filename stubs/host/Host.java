@@ -35,6 +35,7 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.EntityRenderersEvent;
+import net.minecraftforge.client.event.RenderGuiEvent;
 import net.minecraftforge.client.event.RenderGuiOverlayEvent;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
@@ -55,6 +56,8 @@ public class Host {
     /** Layer definitions and renderers registered by the mod, kept as the client keeps them. */
     public static final Map<ModelLayerLocation, Supplier<LayerDefinition>> LAYERS = new HashMap<>();
     public static final Map<EntityType<?>, EntityRendererProvider<?>> RENDERERS = new HashMap<>();
+    /** The game's GUI overlays, each drawn in turn on every frame. */
+    private static final List<String> GUI_OVERLAYS = List.of("vignette", "hotbar", "crosshair", "player_health", "food_level", "experience_bar", "chat_panel");
 
     /**
      * What Forge does for a mod: checks its mods.toml, constructs the @Mod class with its mod bus in
@@ -75,6 +78,7 @@ public class Host {
         for (Class<?> type : classesUnder(root, modClass.getClassLoader())) {
             Mod.EventBusSubscriber sub = type.getAnnotation(Mod.EventBusSubscriber.class);
             if (sub == null || !List.of(sub.value()).contains(dist) || !(sub.modid().isEmpty() || sub.modid().equals(modId))) continue;
+            if (dist == Dist.DEDICATED_SERVER) onlyServerClasses(type);
             (sub.bus() == Mod.EventBusSubscriber.Bus.MOD ? modBus : MinecraftForge.EVENT_BUS).register(type);
         }
         for (var registry : List.of(ForgeRegistries.BLOCKS, ForgeRegistries.ITEMS, ForgeRegistries.ENTITY_TYPES, ForgeRegistries.SOUND_EVENTS)) {
@@ -158,9 +162,26 @@ public class Host {
         if (mc.f_91080_ != null) mc.f_91080_.m_86600_();
         MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
         GuiGraphics graphics = new GuiGraphics();
-        if (mc.f_91073_ != null) MinecraftForge.EVENT_BUS.post(new RenderGuiOverlayEvent.Post(graphics));
+        if (mc.f_91073_ != null) renderGui(graphics);
         if (mc.f_91080_ != null) mc.f_91080_.m_88315_(graphics, 0, 0, 0f);
         return graphics;
+    }
+
+    /** A dedicated server ships no client classes: a subscriber whose listeners take one fails to load. */
+    private static void onlyServerClasses(Class<?> type) {
+        for (var method : type.getDeclaredMethods()) {
+            for (Class<?> param : method.getParameterTypes()) {
+                if (param.getName().startsWith("net.minecraft.client.") || param.getName().startsWith("net.minecraftforge.client.")) {
+                    throw new IllegalStateException("Attempted to load class " + param.getName() + " for invalid dist DEDICATED_SERVER, from " + type.getName());
+                }
+            }
+        }
+    }
+
+    /** One frame's GUI pass in a world: a RenderGuiOverlayEvent.Post after each overlay, then one RenderGuiEvent.Post. */
+    public static void renderGui(GuiGraphics graphics) {
+        for (String overlay : GUI_OVERLAYS) MinecraftForge.EVENT_BUS.post(new RenderGuiOverlayEvent.Post(graphics));
+        MinecraftForge.EVENT_BUS.post(new RenderGuiEvent.Post(graphics));
     }
 
     private static Path codeSource(Class<?> type) throws URISyntaxException {

@@ -15,6 +15,7 @@ public class ServerPlayer extends Player {
     private final MinecraftServer server;
     public final ServerGamePacketListenerImpl f_8906_ = new ServerGamePacketListenerImpl();
     private BlockPos respawnPosition;
+    private ResourceKey<Level> respawnDimension = Level.f_46428_;
 
     public ServerPlayer(MinecraftServer server, ServerLevel level, GameProfile profile) {
         super(level, profile);
@@ -30,8 +31,11 @@ public class ServerPlayer extends Player {
 
     public BlockPos m_8961_() { return respawnPosition; }
 
+    public ResourceKey<Level> m_8963_() { return respawnDimension; }
+
     public void m_9158_(ResourceKey<Level> dimension, BlockPos pos, float angle, boolean forced, boolean sendMessage) {
         respawnPosition = pos;
+        respawnDimension = dimension;
     }
 
     public void m_8999_(ServerLevel level, double x, double y, double z, float yRot, float xRot) {

@@ -2,6 +2,7 @@
 package net.minecraftforge.common.util;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import com.mojang.authlib.GameProfile;
@@ -10,9 +11,9 @@ import net.minecraft.server.level.ServerLevel;
 
 /** One fake player per profile and level; fake players are in no level and no player list. */
 public class FakePlayerFactory {
-    private static final Map<String, FakePlayer> PLAYERS = new HashMap<>();
+    private static final Map<List<Object>, FakePlayer> PLAYERS = new HashMap<>();
 
     public static FakePlayer get(ServerLevel level, GameProfile profile) {
-        return PLAYERS.computeIfAbsent(profile.getId() + "/" + level.m_46472_(), k -> new FakePlayer(level, profile));
+        return PLAYERS.computeIfAbsent(List.of(profile.getId(), level), k -> new FakePlayer(level, profile));
     }
 }

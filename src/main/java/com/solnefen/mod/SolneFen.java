@@ -9,6 +9,7 @@ import com.solnefen.mod.item.ModItems;
 import com.solnefen.mod.network.PacketHandler;
 import com.solnefen.mod.sound.ModSounds;
 
+import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.EntityRenderersEvent;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.EntityAttributeCreationEvent;
@@ -37,6 +38,7 @@ public class SolneFen {
         ModSounds.SOUND_EVENTS.register(modEventBus); // Sounds
         
         modEventBus.addListener(this::commonSetup);
+        modEventBus.addListener(this::registerEntityAttributes);
 
         // Registering the instance subscribes its non-static @SubscribeEvent methods, such as
         // onServerStarting, on the game bus.
@@ -49,12 +51,18 @@ public class SolneFen {
         PacketHandler.register();
     }
 
+    private void registerEntityAttributes(EntityAttributeCreationEvent event) {
+        // The observer type needs its attributes registered here before any instance can
+        // spawn, on a dedicated server as on a client.
+        event.put(ModEntities.OBSERVER.get(), ObserverEntity.createAttributes().m_22265_());
+    }
+
     @SubscribeEvent
     public void onServerStarting(ServerStartingEvent event) {
         LOGGER.info("ECHO Server side is starting.");
     }
 
-    @Mod.EventBusSubscriber(modid = SolneFen.MODID, bus = Mod.EventBusSubscriber.Bus.MOD)
+    @Mod.EventBusSubscriber(modid = SolneFen.MODID, bus = Mod.EventBusSubscriber.Bus.MOD, value = Dist.CLIENT)
     public static class ClientModEvents {
 
         @SubscribeEvent
@@ -72,13 +80,6 @@ public class SolneFen {
         @SubscribeEvent
         public static void registerRenderers(EntityRenderersEvent.RegisterRenderers event) {
             event.registerEntityRenderer(ModEntities.OBSERVER.get(), ObserverRenderer::new);
-        }
-
-        @SubscribeEvent
-        public static void registerEntityAttributes(EntityAttributeCreationEvent event) {
-            // The observer type needs its attributes registered here before any instance can
-            // spawn.
-            event.put(ModEntities.OBSERVER.get(), ObserverEntity.createAttributes().m_22265_());
         }
     }
 }

@@ -10,12 +10,13 @@ import com.solnefen.mod.network.PacketHandler;
 
 import java.util.List;
 
+import host.Host;
+
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.world.entity.animal.Animal;
 import net.minecraft.world.entity.monster.Monster;
-import net.minecraftforge.client.event.RenderGuiOverlayEvent;
 import net.minecraftforge.client.event.RenderLivingEvent;
 import net.minecraftforge.client.event.ViewportEvent;
 
@@ -32,9 +33,10 @@ class ClientOverlayTest {
         player = join("Viewer", 0, 64, 0);
     }
 
+    /** One frame's GUI pass, with its event after each overlay, as the host draws it. */
     private static GuiGraphics frame() {
         GuiGraphics graphics = new GuiGraphics();
-        post(new RenderGuiOverlayEvent.Post(graphics));
+        Host.renderGui(graphics);
         return graphics;
     }
 
@@ -71,14 +73,18 @@ class ClientOverlayTest {
     }
 
     @Test
-    void fogIsGreyAndClose() {
-        ViewportEvent.RenderFog fog = new ViewportEvent.RenderFog(0f, 192f);
-        assertTrue(post(fog));
-        assertEquals(16f, fog.getNearPlaneDistance());
-        assertEquals(48f, fog.getFarPlaneDistance());
-        ViewportEvent.ComputeFogColor color = new ViewportEvent.ComputeFogColor(0.2f, 0.4f, 0.9f);
-        post(color);
-        assertEquals(List.of(0.65f, 0.65f, 0.65f), List.of(color.getRed(), color.getGreen(), color.getBlue()));
+    void fogIsGreyAndCloseInADreamOnly() {
+        for (boolean dreaming : new boolean[] {false, true}) {
+            sanity(mc.f_91074_).setInDream(dreaming);
+            ViewportEvent.RenderFog fog = new ViewportEvent.RenderFog(0f, 192f);
+            assertEquals(dreaming, post(fog));
+            assertEquals(dreaming ? 16f : 0f, fog.getNearPlaneDistance());
+            assertEquals(dreaming ? 48f : 192f, fog.getFarPlaneDistance());
+            ViewportEvent.ComputeFogColor color = new ViewportEvent.ComputeFogColor(0.2f, 0.4f, 0.9f);
+            post(color);
+            assertEquals(dreaming ? List.of(0.65f, 0.65f, 0.65f) : List.of(0.2f, 0.4f, 0.9f), List.of(color.getRed(), color.getGreen(), color.getBlue()));
+        }
+        sanity(mc.f_91074_).setInDream(false);
     }
 
     @Test
@@ -135,6 +141,7 @@ class ClientOverlayTest {
     void jumpscareIsThreeSoundsAndFourteenFrames() {
         PacketHandler.sendToPlayer(new JumpscarePacket(), player);
         assertEquals(1, played(SoundEvents.f_11837_).size());
+        assertEquals(List.of(3.5f, 0.4f), List.of(played(SoundEvents.f_11837_).get(0).m_7769_(), played(SoundEvents.f_11837_).get(0).m_7783_()));
         assertEquals(1, played(SoundEvents.f_12090_).size());
         assertEquals(1, played(SoundEvents.f_12563_).size());
         for (int phase = 0; phase < 14; phase++) {

@@ -64,10 +64,12 @@ class ClientScreensTest {
         tickScreen(10);
         assertEquals(new ResourceLocation("ambient.basalt_deltas.loop"), mc.m_91106_().active.get(mc.m_91106_().active.size() - 1).m_7904_());
         tickScreen(20);
-        assertTrue(texts(render()).contains("PROJECT ECHO / "));
+        assertTrue(texts(render()).contains("PROJECT ECHO / SYSTEM OVERRIDE"));
+        tickScreen(29);
+        assertTrue(texts(render()).contains("PROJECT ECHO / SYSTEM OVERRIDE / INITIALIZING SUBJECT..."));
         tickScreen(60);
-        assertTrue(texts(render()).contains("Where were you before you woke up?".substring(0, 15)));
-        tickScreen(30);
+        assertTrue(texts(render()).contains("Where were you before you woke up?"));
+        tickScreen(1);
         assertEquals(2, mc.m_91106_().active.size());
         assertEquals(1, played(SoundEvents.f_12497_).size());
         assertEquals(1, played(SoundEvents.f_11851_).size());

@@ -6,12 +6,15 @@ import static org.junit.jupiter.api.Assertions.*;
 import java.util.EnumSet;
 import java.util.List;
 
+import host.Host;
+
 import net.minecraft.ChatFormatting;
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.chat.MutableComponent;
 import net.minecraft.network.protocol.game.ClientboundPlayerInfoUpdatePacket;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.level.block.Block;
@@ -46,7 +49,7 @@ class FalsenessTest {
     }
 
     @Test
-    void falsenessJoinsThenReactsOnceEachWithACooldownAndFillsTheSilence() {
+    void falsenessJoinsThenReactsOnceEachWithACooldownAndFillsTheSilence() throws Exception {
         ServerPlayer player = join("Host", 0, 64, 0);
         serverTicks(1199);
         assertTrue(player.chat.isEmpty());
@@ -101,5 +104,11 @@ class FalsenessTest {
         serverTicks(12000);
         assertReaction(player, List.of("I'm watching you.", "Why are you still here?", "This world is fake.",
                 "Wake up.", "You can't hide in this server.", "Look behind you."));
+
+        MinecraftServer another = Host.startServer(SolneFen.class);
+        ServerPlayer again = Host.join(another, "Again");
+        serverTicks(2399);
+        assertEquals(NAME + " joined the game", lastLine(again), "no join in another world");
+        assertSame(another, sent(again, ClientboundPlayerInfoUpdatePacket.class).get(0).entries.get(0).m_20194_());
     }
 }

@@ -124,6 +124,7 @@ class SanityTest {
     @Test
     void deathAtSixtySanityOrLessIsAFalseAwakening() {
         ServerPlayer player = join("Dying", 100, 64, 100);
+        player.m_8999_(dream, 100, 64, 100, 0f, 0f);
         EchoSanity sanity = sanity(player);
         sanity.setSanity(60f);
         player.m_9158_(Level.f_46428_, new BlockPos(10, 70, -4), 0f, false, false);
@@ -135,14 +136,17 @@ class SanityTest {
         assertEquals(10.5, player.m_20185_());
         assertEquals(70, player.m_20186_());
         assertEquals(-3.5, player.m_20189_());
+        assertSame(overworld, player.m_9236_(), "woke in the level where the player died");
         assertEquals(75f, sanity.getSanity());
 
         ServerPlayer homeless = join("Homeless", 100, 64, 100);
+        homeless.m_8999_(dream, 100, 64, 100, 0f, 0f);
         sanity(homeless).setSanity(10f);
         overworld.m_8733_(new BlockPos(3, 65, 4), 0f);
         assertTrue(post(new LivingDeathEvent(homeless, new DamageSource(null))));
         assertEquals(3.5, homeless.m_20185_());
         assertEquals(4.5, homeless.m_20189_());
+        assertSame(overworld, homeless.m_9236_());
 
         ServerPlayer sane = join("Sane", 100, 64, 100);
         sanity(sane).setSanity(60.1f);

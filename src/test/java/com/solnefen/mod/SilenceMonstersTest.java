@@ -63,10 +63,13 @@ class SilenceMonstersTest {
         int[][] silenceCanceled = {{0, 0}, {1, 1}, {1199, 1}, {1200, 0}};
         for (int[] c : silenceCanceled) {
             sanity(player).setSilenceTicks(c[0]);
-            assertEquals(c[1] == 1, post(new MobSpawnEvent.FinalizeSpawn(monster)), "silence " + c[0]);
+            MobSpawnEvent.FinalizeSpawn spawning = new MobSpawnEvent.FinalizeSpawn(monster);
+            post(spawning);
+            assertEquals(c[1] == 1, spawning.isSpawnCancelled(), "silence " + c[0]);
         }
         sanity(player).setSilenceTicks(600);
-        Monster far = spawn(ZOMBIE, overworld, 5070, 64, 0);
-        assertFalse(post(new MobSpawnEvent.FinalizeSpawn(far)));
+        MobSpawnEvent.FinalizeSpawn far = new MobSpawnEvent.FinalizeSpawn(spawn(ZOMBIE, overworld, 5070, 64, 0));
+        post(far);
+        assertFalse(far.isSpawnCancelled());
     }
 }

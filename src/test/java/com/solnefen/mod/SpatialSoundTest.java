@@ -48,11 +48,12 @@ class SpatialSoundTest {
         assertTrue(distance(creak) >= 6 && distance(creak) <= 10, "creak at " + distance(creak));
 
         clientTicks(100);
-        List<SoundInstance> steps = ambient().subList(2, 7);
-        assertEquals(7, ambient().size());
         for (int i = 0; i < 5; i++) {
-            assertPlaced(steps.get(i), 12.0 - i * 1.8);
-            assertEquals(0.20f + i * 0.08f, steps.get(i).m_7769_(), 1e-5);
+            assertEquals(3 + i, ambient().size(), "footsteps played by tick " + (300 + 8 * i));
+            assertPlaced(ambient().get(2 + i), 12.0 - i * 1.8);
+            assertEquals(0.20f + i * 0.08f, ambient().get(2 + i).m_7769_(), 1e-5);
+            clientTicks(8);
         }
+        assertEquals(7, ambient().size());
     }
 }

@@ -10,7 +10,13 @@ public abstract class MobSpawnEvent extends LivingEvent {
     @Override
     public Mob getEntity() { return (Mob) super.getEntity(); }
 
+    /** Canceling skips the mob's spawn setup only; the spawn itself is stopped by setSpawnCancelled. */
     public static class FinalizeSpawn extends MobSpawnEvent implements ICancellableEvent {
+        private boolean spawnCancelled;
+
         public FinalizeSpawn(Mob mob) { super(mob); }
+
+        public void setSpawnCancelled(boolean cancel) { spawnCancelled = cancel; }
+        public boolean isSpawnCancelled() { return spawnCancelled; }
     }
 }

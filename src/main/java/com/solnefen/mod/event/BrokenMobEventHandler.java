@@ -90,8 +90,8 @@ public class BrokenMobEventHandler {
      */
     @SubscribeEvent
     public static void onMobSpawnCheck(MobSpawnEvent.FinalizeSpawn event) {
-        // Cancelling during FinalizeSpawn stops the monster from spawning. One qualifying player
-        // within 64 blocks is enough.
+        // Cancelling the spawn during FinalizeSpawn keeps the monster out of the world. One
+        // qualifying player within 64 blocks is enough.
         if (!(event.getEntity() instanceof Monster mob))
             return;
         if (mob.m_9236_().m_5776_())
@@ -112,7 +112,7 @@ public class BrokenMobEventHandler {
                 // The window runs from 1 to 1199. At 0, and from 1200 on, spawns go ahead, so
                 // monsters appear again after the removal tick and are then frozen by onMobTick.
                 if (ticks > 0 && ticks < 1200) {
-                    event.setCanceled(true);
+                    event.setSpawnCancelled(true);
                 }
             });
         }

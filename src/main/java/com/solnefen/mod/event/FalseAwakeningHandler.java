@@ -40,14 +40,15 @@ public class FalseAwakeningHandler {
                     // Find respawn location
                     BlockPos respawnPos = player.m_8961_();
                     // Both branches add 0.5 on x and z to centre the player in the block column,
-                    // e.g. x 10 becomes 10.5. Rotation is kept from the current facing.
+                    // e.g. x 10 becomes 10.5. Rotation is kept from the current facing. The
+                    // player is moved to the respawn point's dimension, or to the overworld.
                     if (respawnPos != null) {
                         // Teleport to the respawn position
-                        player.m_8999_(player.m_284548_(), respawnPos.m_123341_() + 0.5, respawnPos.m_123342_(), respawnPos.m_123343_() + 0.5, player.m_146908_(), player.m_146909_());
+                        player.m_8999_(player.m_20194_().m_129880_(player.m_8963_()), respawnPos.m_123341_() + 0.5, respawnPos.m_123342_(), respawnPos.m_123343_() + 0.5, player.m_146908_(), player.m_146909_());
                     } else {
                         // Fallback world spawn
-                        BlockPos worldSpawn = player.m_284548_().m_220360_();
-                        player.m_8999_(player.m_284548_(), worldSpawn.m_123341_() + 0.5, worldSpawn.m_123342_(), worldSpawn.m_123343_() + 0.5, player.m_146908_(), player.m_146909_());
+                        BlockPos worldSpawn = player.m_20194_().m_129783_().m_220360_();
+                        player.m_8999_(player.m_20194_().m_129783_(), worldSpawn.m_123341_() + 0.5, worldSpawn.m_123342_(), worldSpawn.m_123343_() + 0.5, player.m_146908_(), player.m_146909_());
                     }
                     
                     // Surviving death restores some sanity

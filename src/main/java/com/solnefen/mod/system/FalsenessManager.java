@@ -47,8 +47,8 @@ public class FalsenessManager {
      */
     private static final GameProfile PROFILE = new GameProfile(FALSENESS_UUID, "לא נשמה");
     /**
-     * This is created lazily on the first login, because it needs the server's overworld. This
-     * class never sets it back to null.
+     * This is created lazily on the first login into each world, because it needs the server's
+     * overworld. This class never sets it back to null.
      */
     private static FakePlayer falsenessEntity = null;
 
@@ -65,15 +65,15 @@ public class FalsenessManager {
     private static boolean falsenessHasJoined = false;
     /**
      * Ranges over 1200 to 2399 ticks, 60 to about 120 seconds at 20 ticks per second. It is rolled
-     * once when the class loads.
+     * when the class loads, and again when another world starts.
      */
     private static int joinDelayTimer = 1200 + RNG.nextInt(1200); // Join 1-2 mins of server ticks with players online
 
     // Reaction trackers
     private static boolean sentOres = false;
     /**
-     * These flags are global, not per player, and this class never resets them. Each reaction
-     * fires at most once per server run.
+     * These flags are global, not per player, and are reset only when another world starts. Each
+     * reaction fires at most once per server run.
      */
     private static boolean sentKill = false;
     private static boolean sentHurt = false;
@@ -91,8 +91,13 @@ public class FalsenessManager {
     public static void onPlayerJoin(PlayerEvent.PlayerLoggedInEvent event) {
         if (event.getEntity() instanceof ServerPlayer player) {
             MinecraftServer server = player.m_20194_();
-            // Initialize Falseness dummy entity if not yet created
-            if (server != null && falsenessEntity == null) {
+            // Initialize Falseness dummy entity if not yet created for this world
+            if (server != null && (falsenessEntity == null || falsenessEntity.m_20194_() != server)) {
+                // Another world in the same game starts Falseness over: it joins again.
+                falsenessHasJoined = sentOres = sentKill = sentHurt = sentDeep = sentAFK = sentSleep = false;
+                joinDelayTimer = 1200 + RNG.nextInt(1200);
+                chatTimer = 2400;
+                contextCooldown = 0;
                 ServerLevel overworld = server.m_129783_();
                 falsenessEntity = FakePlayerFactory.get(overworld, PROFILE);
             }

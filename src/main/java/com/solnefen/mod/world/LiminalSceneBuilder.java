@@ -4,7 +4,9 @@ import com.solnefen.mod.entity.ModEntities;
 import com.solnefen.mod.entity.ObserverEntity;
 
 import java.util.HashSet;
+import java.util.Map;
 import java.util.Set;
+import java.util.WeakHashMap;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
@@ -26,10 +28,10 @@ public class LiminalSceneBuilder {
     /** Base floor height of every scene. */
     private static final int Y = 64;
     /**
-     * Static, so it is shared by every level and kept for the whole process; once an ID is here,
-     * that scene is never built again, even in another level.
+     * The scene IDs built in each level; once an ID is here, that scene is never built again in
+     * that level, while another world's level builds its own.
      */
-    private static final Set<Integer> built = new HashSet<>();
+    private static final Map<ServerLevel, Set<Integer>> built = new WeakHashMap<>();
     /** Block update flag used for every placement. */
     private static final int FLAG = 2;
 
@@ -55,13 +57,13 @@ public class LiminalSceneBuilder {
 
     /** Build the scene if it hasn't been built for this server yet. */
     public static void buildSceneIfNeeded(ServerLevel level, int sceneId, int bx) {
-        // Checked before touching the level, so each scene ID is built at most once per process.
-        if (built.contains(sceneId)) return;
+        // Checked before touching the level, so each scene ID is built at most once per level.
+        if (built.computeIfAbsent(level, l -> new HashSet<>()).contains(sceneId)) return;
         // Quick existence check: query one corner block; if dimension is blank, build.
         BlockPos checkPos = new BlockPos(bx, Y, 0);
         // If the corner (bx, Y, 0) fails the m_60795_ test, the scene is only recorded and not
         // rebuilt.
-        if (!level.m_8055_(checkPos).m_60795_()) { built.add(sceneId); return; }
+        if (!level.m_8055_(checkPos).m_60795_()) { built.get(level).add(sceneId); return; }
 
         // IDs outside 0..9 build nothing but are still recorded as built.
         switch (sceneId) {
@@ -76,7 +78,7 @@ public class LiminalSceneBuilder {
             case 8 -> buildDrownedLibrary(level, bx);
             case 9 -> buildWaxMuseum(level, bx);
         }
-        built.add(sceneId);
+        built.get(level).add(sceneId);
     }
 
     /** Spawn the Observer entities for the given scene. */
@@ -87,7 +89,10 @@ public class LiminalSceneBuilder {
         int[][] offsets;
         switch (sceneId) {
             case 7 -> offsets = new int[][]{{5, 5}, {15, 5}, {5, 15}, {15, 15}};
-            case 9 -> offsets = new int[][]{{40, 0}}; // sits along Wax Museum aisle
+            case 1 -> offsets = new int[][]{{5, 2}}; // inside the narrow corridor
+            case 3 -> offsets = new int[][]{{25, 5}}; // in the crawlspace's side branch
+            case 5 -> offsets = new int[][]{{6, 6}}; // on the shaft's rim, beside the opening
+            case 9 -> offsets = new int[][]{{40, 4}}; // sits along Wax Museum aisle
             default -> offsets = new int[][]{{5, 5}};
         }
         // Bounded by both count and offsets.length, so the loop never indexes past the array. Only
@@ -184,7 +189,7 @@ public class LiminalSceneBuilder {
         fill(lvl, bx + 1, Y + 1, 1, bx + 48, Y + 1, 1, Blocks.f_50016_.m_49966_());
         // Side branch at the midpoint. The real exit is at the far end.
         fill(lvl, bx + 25, Y + 1, 1, bx + 25, Y + 1, 20, Blocks.f_50016_.m_49966_());
-        fill(lvl, bx + 25, Y, 0, bx + 26, Y + 2, 25, Blocks.f_50222_.m_49966_());
+        fill(lvl, bx + 25, Y, 2, bx + 26, Y + 2, 25, Blocks.f_50222_.m_49966_());
         fill(lvl, bx + 25, Y + 1, 1, bx + 25, Y + 1, 24, Blocks.f_50016_.m_49966_());
         placeExit(lvl, bx + 48, Y + 1, 1);
     }
@@ -211,15 +216,15 @@ public class LiminalSceneBuilder {
             // A solid 7 × 7 slab at every layer from Y down to Y - 60, which is 61 layers.
             fill(lvl, bx, Y + dy, 0, bx + 6, Y + dy, 6, Blocks.f_50080_.m_49966_());
         }
-        for (int dy = -1; dy >= -59; dy--) {
-            // Hollows the 5 × 5 core from Y - 1 to Y - 59, leaving the slabs at Y and Y - 60
-            // solid.
+        for (int dy = 0; dy >= -59; dy--) {
+            // Hollows the 5 × 5 core from Y to Y - 59, opening the top slab to a rim and leaving
+            // the bottom slab at Y - 60 solid.
             fill(lvl, bx + 1, Y + dy, 1, bx + 5, Y + dy, 5, Blocks.f_50016_.m_49966_());
         }
         // Spiral steps hugging the shaft wall.
         int[][] spiral = {{1,1},{2,1},{3,1},{4,1},{4,2},{4,3},{4,4},{3,4},{2,4},{1,4},{1,3},{1,2}};
         // One step per layer going down, cycling through the 12 ring positions. Step 0 lands in
-        // the top slab at Y.
+        // the opening of the top slab at Y.
         for (int step = 0; step < 60; step++) {
             int[] pos = spiral[step % spiral.length];
             int sy = Y - step;

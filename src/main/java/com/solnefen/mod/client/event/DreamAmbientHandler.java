@@ -84,7 +84,7 @@ public class DreamAmbientHandler {
         // Volume 0.85–1.20, pitch 0.7–1.1.
         float vol   = 0.85f + RNG.nextFloat() * 0.35f;
         float pitch = 0.7f  + RNG.nextFloat() * 0.4f;
-        mc.m_91106_().m_120367_(SimpleSoundInstance.m_119755_(sound, vol, pitch));
+        mc.m_91106_().m_120367_(SimpleSoundInstance.m_119755_(sound, pitch, vol));
     }
 
     private static void playDistortion(Minecraft mc, int sceneId) {
@@ -98,6 +98,6 @@ public class DreamAmbientHandler {
         // Volume 0.55–0.85; pitch 0.30–1.70, a wider range than the ambient sounds.
         float vol   = 0.55f + RNG.nextFloat() * 0.30f;
         float pitch = 0.30f + RNG.nextFloat() * 1.4f;
-        mc.m_91106_().m_120367_(SimpleSoundInstance.m_119755_(distort, vol, pitch));
+        mc.m_91106_().m_120367_(SimpleSoundInstance.m_119755_(distort, pitch, vol));
     }
 }

@@ -1,5 +1,7 @@
 package com.solnefen.mod.client.event;
 
+import com.solnefen.mod.capability.SanityProvider;
+
 import net.minecraft.client.Minecraft;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.ViewportEvent;
@@ -7,7 +9,7 @@ import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
 /**
- * Overrides fog whenever a local player exists; neither handler checks dream state.
+ * Overrides fog while the local player is dreaming.
  */
 @Mod.EventBusSubscriber(modid = "solnefen", value = Dist.CLIENT)
 public class DreamFogHandler {
@@ -18,7 +20,7 @@ public class DreamFogHandler {
     @SubscribeEvent
     public static void onRenderFog(ViewportEvent.RenderFog event) {
         Minecraft mc = Minecraft.m_91087_();
-        if (mc.f_91074_ == null) return;
+        if (mc.f_91074_ == null || !mc.f_91074_.getCapability(SanityProvider.PLAYER_SANITY).map(s -> s.isInDream()).orElse(false)) return;
 
         // Fog starts at 16 and is opaque by 48 blocks.
         event.setNearPlaneDistance(FOG_START);
@@ -30,7 +32,7 @@ public class DreamFogHandler {
     @SubscribeEvent
     public static void onComputeFogColor(ViewportEvent.ComputeFogColor event) {
         Minecraft mc = Minecraft.m_91087_();
-        if (mc.f_91074_ == null) return;
+        if (mc.f_91074_ == null || !mc.f_91074_.getCapability(SanityProvider.PLAYER_SANITY).map(s -> s.isInDream()).orElse(false)) return;
 
         // Neutral gray fog
         event.setRed(0.65f);

@@ -41,6 +41,9 @@ public class EchoSpatialSound {
      */
     private static int footstepTimer  = 300;
     private static int breathTimer    = 100;
+    /** Ticks into the footstep sequence under way, -1 when none, and the direction it comes from. */
+    private static int footstepTick   = -1;
+    private static double footstepAngle = 0;
 
     @SubscribeEvent
     public static void onClientTick(TickEvent.ClientTickEvent event) {
@@ -73,10 +76,12 @@ public class EchoSpatialSound {
 
         // ---- Approaching footsteps — sequence walks toward the player ----
         if (--footstepTimer <= 0) {
-            playFootstepSequence(mc, player, inDream);
+            footstepTick = 0;
+            footstepAngle = RNG.nextDouble() * Math.PI * 2.0;
             // The next footstep sequence comes 400 to 999 ticks later.
             footstepTimer = 400 + RNG.nextInt(600);
         }
+        if (footstepTick >= 0) playFootstepSequence(mc, player, inDream);
 
         // ---- Quiet labored breathing from nowhere ----
         if (--breathTimer <= 0) {
@@ -91,16 +96,17 @@ public class EchoSpatialSound {
     }
 
     /**
-     * Plays 5 steps that appear to walk toward the player from a random direction.
+     * Plays 5 steps that appear to walk toward the player from a random direction, one every 8
+     * ticks of the sequence.
      */
     private static void playFootstepSequence(Minecraft mc, net.minecraft.world.entity.player.Player player,
             boolean inDream) {
-        double startAngle = RNG.nextDouble() * Math.PI * 2.0;
+        double startAngle = footstepAngle;
 
-        // All five steps are issued within this one call. They differ only in angle, distance,
-        // volume and pitch.
-        for (int i = 0; i < 5; i++) {
-            final int step = i;
+        // Step i plays on tick 8 * i of the sequence, so the five walk in over 32 ticks. They
+        // differ only in angle, distance, volume and pitch.
+        if (footstepTick % 8 == 0) {
+            final int step = footstepTick / 8;
             double angle = startAngle + step * 0.15;     // slight curve as they "approach"
             // Step 0 is at 12 blocks and 0.20 volume, and step 4 is at 4.8 blocks and 0.52 volume.
             // The 1.5 floor below is never reached by these five steps.
@@ -113,6 +119,8 @@ public class EchoSpatialSound {
                     0.85f + RNG.nextFloat() * 0.15f);
             }
         }
+        // The sequence ends with step 4, on its tick 32.
+        if (++footstepTick > 32) footstepTick = -1;
     }
 
     /**

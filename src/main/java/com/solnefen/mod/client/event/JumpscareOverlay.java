@@ -7,7 +7,7 @@ import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.resources.sounds.SimpleSoundInstance;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraftforge.api.distmarker.Dist;
-import net.minecraftforge.client.event.RenderGuiOverlayEvent;
+import net.minecraftforge.client.event.RenderGuiEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
@@ -30,18 +30,18 @@ public class JumpscareOverlay {
         if (mc.m_91106_() != null) {
             // Huge bang
             mc.m_91106_().m_120367_(SimpleSoundInstance.m_119755_(
-                SoundEvents.f_11837_, 3.5f, 0.4f));
+                SoundEvents.f_11837_, 0.4f, 3.5f));
             // Stacked layers for maximum audio trauma
             mc.m_91106_().m_120367_(SimpleSoundInstance.m_119755_(
-                SoundEvents.f_12090_, 2.5f, 0.8f));
+                SoundEvents.f_12090_, 0.8f, 2.5f));
             // The three sounds are issued together, so they play layered.
             mc.m_91106_().m_120367_(SimpleSoundInstance.m_119755_(
-                SoundEvents.f_12563_, 2.0f, 0.6f));
+                SoundEvents.f_12563_, 0.6f, 2.0f));
         }
     }
 
     @SubscribeEvent
-    public static void onRenderGui(RenderGuiOverlayEvent.Post event) {
+    public static void onRenderGui(RenderGuiEvent.Post event) {
         if (jumpscareTicksLeft <= 0) return;
         Minecraft mc = Minecraft.m_91087_();
         GuiGraphics gfx = event.getGuiGraphics();

@@ -22,11 +22,11 @@ public class SkinwalkerClientHandler {
         // With no level the stutter still counts down but makes no sound.
         if (mc != null && mc.f_91073_ != null) {
             mc.m_91106_().m_120367_(SimpleSoundInstance.m_119755_(
-                SoundEvents.f_11913_, 1.5f, 0.4f));
+                SoundEvents.f_11913_, 0.4f, 1.5f));
             mc.m_91106_().m_120367_(SimpleSoundInstance.m_119755_(
-                SoundEvents.f_11851_, 1.0f, 2.0f));
+                SoundEvents.f_11851_, 2.0f, 1.0f));
             mc.m_91106_().m_120367_(SimpleSoundInstance.m_119755_(
-                SoundEvents.f_12497_, 2.0f, 0.2f));
+                SoundEvents.f_12497_, 0.2f, 2.0f));
         }
     }
 

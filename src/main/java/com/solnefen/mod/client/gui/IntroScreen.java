@@ -34,6 +34,8 @@ public class IntroScreen extends Screen {
      * one counter.
      */
     private int tickCount = 0;
+    /** The tick whose typewriter click has played, so that a tick drawn in several frames clicks once. */
+    private int clickTick = -1;
 
     // ── Text content ──────────────────────────────────────────────────────────
     private final String text1 = "PROJECT ECHO / SYSTEM OVERRIDE / INITIALIZING SUBJECT...";
@@ -72,7 +74,7 @@ public class IntroScreen extends Screen {
                             ForgeRegistries.SOUND_EVENTS
                                     .getValue(new ResourceLocation(
                                             "minecraft:ambient.basalt_deltas.loop")),
-                            1.0F, 0.5F));
+                            0.5F, 1.0F));
         }
 
         // Tick 120: Phase 3 trigger — sound
@@ -80,10 +82,10 @@ public class IntroScreen extends Screen {
             this.f_96541_.m_91106_().m_120405_();
             // Play deep muffled sound
             this.f_96541_.m_91106_().m_120367_(
-                    SimpleSoundInstance.m_119755_(SoundEvents.f_12497_, 1.5F, 0.4F));
+                    SimpleSoundInstance.m_119755_(SoundEvents.f_12497_, 0.4F, 1.5F));
             // Play scary base sound
             this.f_96541_.m_91106_().m_120367_(
-                    SimpleSoundInstance.m_119755_(SoundEvents.f_11851_, 0.6F, 1.8F));
+                    SimpleSoundInstance.m_119755_(SoundEvents.f_11851_, 1.8F, 0.6F));
         }
 
         // This check sits after the null return, so without a client handle the screen never
@@ -100,18 +102,19 @@ public class IntroScreen extends Screen {
 
         // ── Phase 1: Green terminal typewriter (ticks 0–60) ──────────────────
         if (tickCount < 60) {
-            // Two ticks per character, so tick 30 shows 15 characters. The phase stops at tick 59,
-            // which shows at most 29 of the 56 characters in text1.
-            int charsToShow = Math.min(text1.length(), tickCount / 2);
+            // One character per tick, so tick 30 shows 30 characters and all 56 of text1 are shown
+            // from tick 56, before the phase stops at tick 59.
+            int charsToShow = Math.min(text1.length(), tickCount);
             String displayed = text1.substring(0, charsToShow);
             guiGraphics.m_280056_(this.f_96547_, displayed, 10, 10, 0xFF00AA00, false);
 
-            // This runs in the render pass. Every frame drawn during a qualifying tick plays the
-            // click, not just one per tick.
-            if (tickCount % 4 == 0 && charsToShow < text1.length() && this.f_96541_ != null) {
+            // This runs in the render pass, so only the first frame drawn during a qualifying tick
+            // plays the click.
+            if (tickCount % 4 == 0 && charsToShow < text1.length() && this.f_96541_ != null && clickTick != tickCount) {
+                clickTick = tickCount;
                 this.f_96541_.m_91106_().m_120367_(
-                        SimpleSoundInstance.m_119755_(SoundEvents.f_12490_.get(), 0.1F,
-                                1.2F + random.nextFloat() * 0.5F));
+                        SimpleSoundInstance.m_119755_(SoundEvents.f_12490_.get(),
+                                1.2F + random.nextFloat() * 0.5F, 0.1F));
             }
             return;
         }
@@ -119,15 +122,16 @@ public class IntroScreen extends Screen {
         // ── Phase 2: White typewriter centered (ticks 60–120) ────────────────
         if (tickCount < 120) {
             // The local counter restarts at 0, so the second line types from its first character.
-            // Local tick 59 shows 29 of its 34 characters.
+            // Two characters every three ticks: all 34 are shown from local tick 51.
             int localTick = tickCount - 60;
-            int charsToShow = Math.min(text2.length(), localTick / 2);
+            int charsToShow = Math.min(text2.length(), localTick * 2 / 3);
             String displayed = text2.substring(0, charsToShow);
             guiGraphics.m_280137_(this.f_96547_, displayed, this.f_96543_ / 2, this.f_96544_ / 2, 0xFFFFFFFF);
 
-            if (localTick % 3 == 0 && charsToShow < text2.length() && this.f_96541_ != null) {
+            if (localTick % 3 == 0 && charsToShow < text2.length() && this.f_96541_ != null && clickTick != tickCount) {
+                clickTick = tickCount;
                 this.f_96541_.m_91106_().m_120367_(
-                        SimpleSoundInstance.m_119755_(SoundEvents.f_12635_, 1.0F, 1.5F + random.nextFloat()));
+                        SimpleSoundInstance.m_119755_(SoundEvents.f_12635_, 1.5F + random.nextFloat(), 1.0F));
             }
             return;
         }

@@ -56,8 +56,8 @@ public class Host {
     /** Layer definitions and renderers registered by the mod, kept as the client keeps them. */
     public static final Map<ModelLayerLocation, Supplier<LayerDefinition>> LAYERS = new HashMap<>();
     public static final Map<EntityType<?>, EntityRendererProvider<?>> RENDERERS = new HashMap<>();
-    /** The game's GUI overlays, each drawn in turn on every frame. */
-    private static final List<String> GUI_OVERLAYS = List.of("vignette", "hotbar", "crosshair", "player_health", "food_level", "experience_bar", "chat_panel");
+    /** How many GUI overlays the game draws in turn on every frame (vignette, hotbar, crosshair, ...). */
+    private static final int GUI_OVERLAYS = 7;
 
     /**
      * What Forge does for a mod: checks its mods.toml, constructs the @Mod class with its mod bus in
@@ -180,7 +180,7 @@ public class Host {
 
     /** One frame's GUI pass in a world: a RenderGuiOverlayEvent.Post after each overlay, then one RenderGuiEvent.Post. */
     public static void renderGui(GuiGraphics graphics) {
-        for (String overlay : GUI_OVERLAYS) MinecraftForge.EVENT_BUS.post(new RenderGuiOverlayEvent.Post(graphics));
+        for (int i = 0; i < GUI_OVERLAYS; i++) MinecraftForge.EVENT_BUS.post(new RenderGuiOverlayEvent.Post(graphics));
         MinecraftForge.EVENT_BUS.post(new RenderGuiEvent.Post(graphics));
     }
 

@@ -1,6 +1,5 @@
 package com.solnefen.mod.event;
 
-import com.solnefen.mod.capability.EchoSanity;
 import com.solnefen.mod.capability.SanityProvider;
 
 import java.util.List;
@@ -55,8 +54,7 @@ public class BrokenMobEventHandler {
             if (!(p instanceof ServerPlayer serverPlayer))
                 continue;
 
-            serverPlayer.getCapability(SanityProvider.PLAYER_SANITY).ifPresent(capability -> {
-                EchoSanity sanity = (EchoSanity) capability;
+            serverPlayer.getCapability(SanityProvider.PLAYER_SANITY).ifPresent(sanity -> {
                 int ticks = sanity.getSilenceTicks();
 
                 // Removal happens only on the single tick when a player's counter equals exactly
@@ -105,8 +103,7 @@ public class BrokenMobEventHandler {
             if (!(p instanceof ServerPlayer serverPlayer))
                 continue;
 
-            serverPlayer.getCapability(SanityProvider.PLAYER_SANITY).ifPresent(capability -> {
-                EchoSanity sanity = (EchoSanity) capability;
+            serverPlayer.getCapability(SanityProvider.PLAYER_SANITY).ifPresent(sanity -> {
                 int ticks = sanity.getSilenceTicks();
 
                 // The window runs from 1 to 1199. At 0, and from 1200 on, spawns go ahead, so

@@ -1,6 +1,5 @@
 package com.solnefen.mod.event;
 
-import com.solnefen.mod.capability.EchoSanity;
 import com.solnefen.mod.capability.SanityProvider;
 import com.solnefen.mod.network.DreamStatePacket;
 import com.solnefen.mod.network.ObserverProximityPacket;
@@ -34,8 +33,7 @@ public class DreamExitHandler {
      *  - Sync the new state to the client
      */
     public static void wakeFromDream(ServerPlayer player) {
-        player.getCapability(SanityProvider.PLAYER_SANITY).ifPresent(capability -> {
-            EchoSanity sanity = (EchoSanity) capability;
+        player.getCapability(SanityProvider.PLAYER_SANITY).ifPresent(sanity -> {
             // Returns early when already awake. A second wake in the same tick, such as death
             // followed by the void check, therefore applies the penalty only once.
             if (!sanity.isInDream()) return;
@@ -127,7 +125,7 @@ public class DreamExitHandler {
      */
     private static boolean isInDream(ServerPlayer player) {
         return player.getCapability(SanityProvider.PLAYER_SANITY)
-                .map(capability -> { EchoSanity s = (EchoSanity) capability; return s.isInDream(); })
+                .map(s -> s.isInDream())
                 .orElse(false);
     }
 }

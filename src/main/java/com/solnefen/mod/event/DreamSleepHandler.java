@@ -1,6 +1,5 @@
 package com.solnefen.mod.event;
 
-import com.solnefen.mod.capability.EchoSanity;
 import com.solnefen.mod.capability.SanityProvider;
 import com.solnefen.mod.network.DreamStatePacket;
 import com.solnefen.mod.network.PacketHandler;
@@ -73,8 +72,7 @@ public class DreamSleepHandler {
                 // roll.
                 boolean onCooldown = dreamCooldown.containsKey(uuid);
 
-                player.getCapability(SanityProvider.PLAYER_SANITY).ifPresent(capability -> {
-                    EchoSanity sanity = (EchoSanity) capability;
+                player.getCapability(SanityProvider.PLAYER_SANITY).ifPresent(sanity -> {
                     // Don't trigger if already in a dream
                     if (sanity.isInDream()) return;
                     if (onCooldown) return;
@@ -91,8 +89,7 @@ public class DreamSleepHandler {
     }
 
     public static void triggerDream(ServerPlayer player) {
-        player.getCapability(SanityProvider.PLAYER_SANITY).ifPresent(capability -> {
-            EchoSanity sanity = (EchoSanity) capability;
+        player.getCapability(SanityProvider.PLAYER_SANITY).ifPresent(sanity -> {
 
             // Scene id 0 to 9, drawn from the player's own random source.
             int sceneId = player.m_217043_().m_188503_(10);

@@ -1,6 +1,5 @@
 package com.solnefen.mod.event;
 
-import com.solnefen.mod.capability.EchoSanity;
 import com.solnefen.mod.capability.SanityProvider;
 
 import net.minecraft.core.BlockPos;
@@ -21,8 +20,7 @@ public class FalseAwakeningHandler {
     @SubscribeEvent
     public static void onPlayerDeathAndAwakening(LivingDeathEvent event) {
         if (event.getEntity() instanceof ServerPlayer player) {
-            player.getCapability(SanityProvider.PLAYER_SANITY).ifPresent(cap -> {
-                EchoSanity sanity = (EchoSanity) cap;
+            player.getCapability(SanityProvider.PLAYER_SANITY).ifPresent(sanity -> {
                 // If sanity is low, death is replaced by a False Awakening at the respawn point
                 if (sanity.getSanity() <= 60.0f) { // Trigger condition
                     // Cancelling means no respawn or clone takes place, so the player keeps

@@ -1,6 +1,5 @@
 package com.solnefen.mod.event;
 
-import com.solnefen.mod.capability.EchoSanity;
 import com.solnefen.mod.capability.SanityProvider;
 import com.solnefen.mod.network.PacketHandler;
 import com.solnefen.mod.network.SanitySyncPacket;
@@ -36,10 +35,8 @@ public class SanityEventHandler {
         // The old player's capabilities are invalidated once it is removed. Reviving them is
         // required before reading, or ifPresent would skip the copy without notice.
         event.getOriginal().reviveCaps();
-        event.getOriginal().getCapability(SanityProvider.PLAYER_SANITY).ifPresent(oldCap -> {
-            EchoSanity oldStore = (EchoSanity) oldCap;
-            event.getEntity().getCapability(SanityProvider.PLAYER_SANITY).ifPresent(newCap -> {
-                EchoSanity newStore = (EchoSanity) newCap;
+        event.getOriginal().getCapability(SanityProvider.PLAYER_SANITY).ifPresent(oldStore -> {
+            event.getEntity().getCapability(SanityProvider.PLAYER_SANITY).ifPresent(newStore -> {
                 newStore.copyFrom(oldStore);
             });
         });
@@ -56,8 +53,7 @@ public class SanityEventHandler {
                 // Players failing either check neither drain nor receive sync packets, so their
                 // HUD stays at the last values sent.
                 if (!player.m_7500_() && !player.m_5833_()) {
-                    player.getCapability(SanityProvider.PLAYER_SANITY).ifPresent(cap -> {
-                        EchoSanity sanity = (EchoSanity) cap;
+                    player.getCapability(SanityProvider.PLAYER_SANITY).ifPresent(sanity -> {
 
                         // Sanity drain based on darkness
                         int skylight = player.m_9236_().m_45517_(LightLayer.SKY, player.m_20183_());

@@ -1,6 +1,5 @@
 package com.solnefen.mod.item;
 
-import com.solnefen.mod.capability.EchoSanity;
 import com.solnefen.mod.capability.SanityProvider;
 
 import net.minecraft.network.chat.Component;
@@ -31,8 +30,7 @@ public class AudioTapeItem extends Item {
         if (!pLevel.m_5776_()) {
             // Play the tape when right-clicked
             pPlayer.m_5661_(Component.m_237113_("Playing MKUltra Tape #412... (Static noise)"), true);
-            pPlayer.getCapability(SanityProvider.PLAYER_SANITY).ifPresent(cap -> {
-                EchoSanity sanity = (EchoSanity) cap;
+            pPlayer.getCapability(SanityProvider.PLAYER_SANITY).ifPresent(sanity -> {
                 sanity.addSanity(-5.0f); // Playing the tape causes instant sanity damage
             });
         }

@@ -1,6 +1,5 @@
 package com.solnefen.mod.network;
 
-import com.solnefen.mod.capability.EchoSanity;
 import com.solnefen.mod.capability.SanityProvider;
 
 import java.util.function.Supplier;
@@ -61,8 +60,7 @@ public class SanitySyncPacket {
         // server.
         context.enqueueWork(() -> DistExecutor.unsafeRunWhenOn(Dist.CLIENT, () -> () -> {
             if (Minecraft.m_91087_().f_91074_ != null) {
-                Minecraft.m_91087_().f_91074_.getCapability(SanityProvider.PLAYER_SANITY).ifPresent(cap -> {
-                    EchoSanity echoCap = (EchoSanity) cap;
+                Minecraft.m_91087_().f_91074_.getCapability(SanityProvider.PLAYER_SANITY).ifPresent(echoCap -> {
                     echoCap.setSanity(sanity);
                     echoCap.setSilenceTicks(silenceTicks);
                     echoCap.setInDream(inDream);

@@ -34,10 +34,9 @@ public class ObserverRenderer extends HumanoidMobRenderer<ObserverEntity, Observ
 
     @Override
     protected void m_7546_(@NotNull ObserverEntity entity, @NotNull PoseStack pose, float partialTick) {
-        float scale = 1.0f;
         float breathe = (float) Math.sin(entity.f_19797_ * 0.05f) * 0.015f;
         // Widens and deepens by up to ±1.5% on a sine cycle of about 126 steps of f_19797_ (2π /
-        // 0.05); height stays at scale.
-        pose.m_85841_(1.0f + breathe, scale, 1.0f + breathe);
+        // 0.05); height stays at 1.
+        pose.m_85841_(1.0f + breathe, 1.0f, 1.0f + breathe);
     }
 }

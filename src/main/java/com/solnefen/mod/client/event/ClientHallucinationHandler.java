@@ -47,9 +47,6 @@ public class ClientHallucinationHandler {
                 // Formatted as a chat line in the player's own name.
                 player.m_5661_(Component.m_237113_("<" + player.m_7755_().getString() + "> " + msg), false);
             }
-
-            if (value < 70.0f && tickCounter % (int)(value * 2.0f + 20) == 0) {
-            }
         });
     }
 

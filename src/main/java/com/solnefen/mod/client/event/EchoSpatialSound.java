@@ -101,13 +101,11 @@ public class EchoSpatialSound {
      */
     private static void playFootstepSequence(Minecraft mc, net.minecraft.world.entity.player.Player player,
             boolean inDream) {
-        double startAngle = footstepAngle;
-
         // Step i plays on tick 8 * i of the sequence, so the five walk in over 32 ticks. They
         // differ only in angle, distance, volume and pitch.
         if (footstepTick % 8 == 0) {
             final int step = footstepTick / 8;
-            double angle = startAngle + step * 0.15;     // slight curve as they "approach"
+            double angle = footstepAngle + step * 0.15;  // slight curve as they "approach"
             // Step 0 is at 12 blocks and 0.20 volume, and step 4 is at 4.8 blocks and 0.52 volume.
             // The 1.5 floor below is never reached by these five steps.
             double dist  = 12.0 - step * 1.8;             // start far, end close
@@ -175,7 +173,7 @@ public class EchoSpatialSound {
      */
     private static SoundEvent toEvent(Object sound) {
         if (sound instanceof Holder<?> h) {
-            return (SoundEvent) ((Holder<?>) h).m_203334_();
+            return (SoundEvent) h.m_203334_();
         }
         return (SoundEvent) sound;
     }

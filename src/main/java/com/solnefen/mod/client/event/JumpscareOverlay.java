@@ -60,7 +60,7 @@ public class JumpscareOverlay {
         // ── Phase 5–8: DEEP RED PULSE ──
         else if (phase < 9) {
             // Phase 5 gives t = 0.2 and alpha 36; phase 8 gives t = 0.8 and alpha 144.
-            float t = (float)(phase - 4) / 5f;
+            float t = (phase - 4) / 5f;
             int redAlpha = (int)(180 * t);
             int redColor = (redAlpha << 24) | 0xCC0000;
             gfx.m_280509_(0, 0, w, h, redColor);

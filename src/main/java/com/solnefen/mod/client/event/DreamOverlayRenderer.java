@@ -150,9 +150,9 @@ public class DreamOverlayRenderer {
                 if (RNG.nextFloat() < 0.04f) {
                     int nx    = RNG.nextInt(W);
                     int nw    = RNG.nextInt(4) + 1;
-                    int noAlph = 6 + RNG.nextInt(6);
+                    int noiseAlpha = 6 + RNG.nextInt(6);
                     boolean b = RNG.nextBoolean();
-                    g.m_280509_(nx, y, nx + nw, y + 1, (noAlph << 24) | (b ? 0xFFFFFF : 0x000000));
+                    g.m_280509_(nx, y, nx + nw, y + 1, (noiseAlpha << 24) | (b ? 0xFFFFFF : 0x000000));
                 }
             }
         }

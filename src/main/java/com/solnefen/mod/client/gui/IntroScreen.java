@@ -38,9 +38,9 @@ public class IntroScreen extends Screen {
     private int clickTick = -1;
 
     // ── Text content ──────────────────────────────────────────────────────────
-    private final String text1 = "PROJECT ECHO / SYSTEM OVERRIDE / INITIALIZING SUBJECT...";
-    private final String text2 = "Where were you before you woke up?";
-    private final String text3 = "WAKE UP.";
+    private final String bootText = "PROJECT ECHO / SYSTEM OVERRIDE / INITIALIZING SUBJECT...";
+    private final String questionText = "Where were you before you woke up?";
+    private final String wakeText = "WAKE UP.";
 
     private final Random random = new Random();
 
@@ -102,15 +102,15 @@ public class IntroScreen extends Screen {
 
         // ── Phase 1: Green terminal typewriter (ticks 0–60) ──────────────────
         if (tickCount < 60) {
-            // One character per tick, so tick 30 shows 30 characters and all 56 of text1 are shown
-            // from tick 56, before the phase stops at tick 59.
-            int charsToShow = Math.min(text1.length(), tickCount);
-            String displayed = text1.substring(0, charsToShow);
+            // One character per tick, so tick 30 shows 30 characters and all 56 of bootText are
+            // shown from tick 56, before the phase stops at tick 59.
+            int charsToShow = Math.min(bootText.length(), tickCount);
+            String displayed = bootText.substring(0, charsToShow);
             guiGraphics.m_280056_(this.f_96547_, displayed, 10, 10, 0xFF00AA00, false);
 
             // This runs in the render pass, so only the first frame drawn during a qualifying tick
             // plays the click.
-            if (tickCount % 4 == 0 && charsToShow < text1.length() && this.f_96541_ != null && clickTick != tickCount) {
+            if (tickCount % 4 == 0 && charsToShow < bootText.length() && this.f_96541_ != null && clickTick != tickCount) {
                 clickTick = tickCount;
                 this.f_96541_.m_91106_().m_120367_(
                         SimpleSoundInstance.m_119755_(SoundEvents.f_12490_.get(),
@@ -124,11 +124,11 @@ public class IntroScreen extends Screen {
             // The local counter restarts at 0, so the second line types from its first character.
             // Two characters every three ticks: all 34 are shown from local tick 51.
             int localTick = tickCount - 60;
-            int charsToShow = Math.min(text2.length(), localTick * 2 / 3);
-            String displayed = text2.substring(0, charsToShow);
+            int charsToShow = Math.min(questionText.length(), localTick * 2 / 3);
+            String displayed = questionText.substring(0, charsToShow);
             guiGraphics.m_280137_(this.f_96547_, displayed, this.f_96543_ / 2, this.f_96544_ / 2, 0xFFFFFFFF);
 
-            if (localTick % 3 == 0 && charsToShow < text2.length() && this.f_96541_ != null && clickTick != tickCount) {
+            if (localTick % 3 == 0 && charsToShow < questionText.length() && this.f_96541_ != null && clickTick != tickCount) {
                 clickTick = tickCount;
                 this.f_96541_.m_91106_().m_120367_(
                         SimpleSoundInstance.m_119755_(SoundEvents.f_12635_, 1.5F + random.nextFloat(), 1.0F));
@@ -145,7 +145,7 @@ public class IntroScreen extends Screen {
                 guiGraphics.m_280168_().m_85836_();
                 guiGraphics.m_280168_().m_252880_(this.f_96543_ / 2f, this.f_96544_ / 2f, 0);
                 guiGraphics.m_280168_().m_85841_(3f, 3f, 3f);
-                guiGraphics.m_280137_(this.f_96547_, text3, 0, -5, 0xFF000000);
+                guiGraphics.m_280137_(this.f_96547_, wakeText, 0, -5, 0xFF000000);
                 guiGraphics.m_280168_().m_85849_();
             } else {
                 guiGraphics.m_280509_(0, 0, this.f_96543_, this.f_96544_, 0xFF000000);

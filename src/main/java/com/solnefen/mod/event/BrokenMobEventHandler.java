@@ -14,7 +14,7 @@ import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
 /**
- * BrokenMobEventHandler — Silence Phase 5 Mob Behavior
+ * BrokenMobEventHandler — Silence Mob Behavior
  * ─────────────────────────────────────────────────────────────────────────────
  * Fires only when silenceTicks > 1200.
  *

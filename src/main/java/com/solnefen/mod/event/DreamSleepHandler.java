@@ -22,7 +22,7 @@ import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
 /**
- * DreamSleepHandler — Psychological Phase 1: The Trap
+ * DreamSleepHandler — The Trap
  * ─────────────────────────────────────────────────────────────────────────────
  * Player sleeps → 80% dream chance → random dream scene
  *

@@ -25,8 +25,6 @@ public class ServerPlayer extends Player {
     @Override
     public MinecraftServer m_20194_() { return server; }
 
-    public ServerLevel m_284548_() { return (ServerLevel) m_9236_(); }
-
     public void m_143403_(GameType mode) { gameMode = mode; }
 
     public BlockPos m_8961_() { return respawnPosition; }
